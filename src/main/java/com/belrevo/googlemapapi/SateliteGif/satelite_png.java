@@ -2,18 +2,24 @@ package com.belrevo.googlemapapi.SateliteGif;
 
 import android.app.Fragment;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.andexert.library.RippleView;
 import com.belrevo.googlemapapi.R;
 
+import java.io.InputStream;
+import java.net.URL;
+
 /**
- * Picks one of three map images from the "time" argument.
+ * Picks one of three map images from the "time" argument and shows it.
  */
 public class satelite_png extends Fragment {
     String urlAddress_00="http://www.dustmap.example/map/map.png";
@@ -55,7 +61,33 @@ public class satelite_png extends Fragment {
         }
 
         this.map=(ImageView)myView.findViewById(R.id.imageView);
+        new DownloadMap().execute(url);
 
         return myView;
+    }
+
+    //this class downloads the chosen map image and shows it in map
+    private class DownloadMap extends AsyncTask<String, Void, Bitmap>
+    {
+        @Override
+        protected Bitmap doInBackground(String... params) {
+            try {
+                InputStream is = new URL(params[0]).openStream();
+                bitmap_map = BitmapFactory.decodeStream(is);
+                is.close();
+            } catch (Exception e) {
+                // A null url, a failed connection or a missing image leaves bitmap_map null.
+                e.printStackTrace();
+            }
+            return bitmap_map;
+        }
+
+        @Override
+        protected void onPostExecute(Bitmap bitmap) {
+            if (bitmap == null)
+                Toast.makeText(myView.getContext(), "مشکل در برقراری ارتباط، لطفاً اتصال به اینترنت را بررسی کنید", Toast.LENGTH_LONG).show();
+            else
+                map.setImageBitmap(bitmap);
+        }
     }
 }
