@@ -70,15 +70,16 @@ public class MainFragmentTest {
         assertTrue(shown(activity) instanceof MainFragment);
     }
 
-    private AlertDialog pressBack() {
+    /** Presses BACK on the home screen and then the exit dialog's button. */
+    private void pressBackThen(int button) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void backAsksBeforeLeavingAndExitGoesHome() {
-        pressBack().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pressBackThen(AlertDialog.BUTTON_NEGATIVE);
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_MAIN, home.getAction());
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
@@ -87,15 +88,13 @@ public class MainFragmentTest {
 
     @Test
     public void surveyOpensMarketOrToastsWithoutOne() {
-        pressBack().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pressBackThen(AlertDialog.BUTTON_POSITIVE);
         Intent market = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=com.belrevo.googlemapapi", market.getDataString());
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        pressBack().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pressBackThen(AlertDialog.BUTTON_POSITIVE);
         assertEquals(" unable to find market app", ShadowToast.getTextOfLatestToast());
     }
 }
