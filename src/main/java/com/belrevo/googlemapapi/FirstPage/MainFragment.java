@@ -51,9 +51,10 @@ DustDBHandler db;
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Consuming BACK here keeps the activity from popping or closing; the exit dialog
-                // decides instead.
+                // decides instead. It opens once a press, when the key is released.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    ExitDialog();
+                    if (event.getAction() == KeyEvent.ACTION_UP)
+                        ExitDialog();
                     return true;
                 }
                 return false;

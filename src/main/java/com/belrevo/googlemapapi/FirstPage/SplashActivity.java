@@ -41,7 +41,7 @@ public class SplashActivity extends AppCompatActivity {
         rotateAnimation.setDuration(5000);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         rotateAnimation.setRepeatCount(Animation.INFINITE);
-        rotateAnimation.setRepeatMode(Animation.INFINITE);
+        rotateAnimation.setRepeatMode(Animation.RESTART);
         ImageView radar = (ImageView) findViewById(R.id.radar);
         radar.setAnimation(rotateAnimation);
         dustList = new ArrayList<>();

@@ -62,8 +62,8 @@ public class SateliteMap extends Fragment {
             @Override
             public void onCancel(DialogInterface dialog) {
                 // Cancelling only sets the task's cancelled flag. The download loop checks it
-                // after each read and stops. A cancelled AsyncTask skips onPostExecute, so no
-                // error toast or image load follows.
+                // after each read, deletes the partial file and stops. A cancelled AsyncTask
+                // skips onPostExecute, so no error toast or image load follows.
                 downloadFile.cancel(true); //use this to cancel background task
             }
         });
@@ -175,6 +175,7 @@ public class SateliteMap extends Fragment {
                     while ((count = is.read(data)) != -1) {
                         if (isCancelled()) {
                             is.close();
+                            pdfFile.delete();
                             return null;
                         }
                         // total is a long, so total * 100 cannot overflow. For example, 8192 of
@@ -187,7 +188,9 @@ public class SateliteMap extends Fragment {
                     }
                 } catch (Exception e) {
                     // Any failure is returned as text, and onPostExecute turns that into the
-                    // connection-error toast.
+                    // connection-error toast. A partial file is deleted, so it is not taken for
+                    // today's image.
+                    pdfFile.delete();
                     return e.toString();
                 } finally {
                     try {

@@ -88,6 +88,7 @@ public class DustDBHandler extends SQLiteOpenHelper {
                 forcastList.add(pt);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return forcastList;
     }

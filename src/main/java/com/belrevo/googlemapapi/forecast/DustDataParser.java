@@ -51,14 +51,12 @@ public class DustDataParser extends AsyncTask<Void,Void,Integer> {
     @Override
     protected void onPostExecute(Integer result) {
         super.onPostExecute(result);
-        // 0 only comes from a JSONException in parseData.
-        if (result==0){
+        // 0 comes from a JSON or number error in parseData. The home screen needs three rows.
+        if (result==0 || Dustlist.size() < 3){
             Toast.makeText(context," Unable to parse",Toast.LENGTH_LONG).show();
         }else{
 
 
-            // This needs at least three parsed rows. With fewer, including an empty array "[]",
-            // get(0), get(1) or get(2) throws IndexOutOfBoundsException.
             dustList_int1 = new ArrayList<>();
             dustList_int2 = new ArrayList<>();
             dustList_int3 =  new ArrayList<>();
@@ -128,8 +126,7 @@ public class DustDataParser extends AsyncTask<Void,Void,Integer> {
             for (int i=0;i<ja.length();i++){
                 jo = ja.getJSONObject(i);
                 // getString also accepts JSON numbers, so "id": 7 and "id": "7" both give 7. A
-                // non-numeric value throws NumberFormatException, which the JSONException catch
-                // below does not handle.
+                // non-numeric value throws NumberFormatException, caught below as a parse error.
                 id = Integer.parseInt(jo.getString("id"));
                 shomal = Integer.parseInt(jo.getString("shomal"));
                 jonoob = Integer.parseInt(jo.getString("jonoob"));
@@ -148,7 +145,7 @@ public class DustDataParser extends AsyncTask<Void,Void,Integer> {
 
             }
 
-        }catch (JSONException e){
+        }catch (JSONException | NumberFormatException e){
             idx = 0 ;
             e.printStackTrace();
         }

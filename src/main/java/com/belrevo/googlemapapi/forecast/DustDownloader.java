@@ -3,6 +3,8 @@ package com.belrevo.googlemapapi.forecast;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -79,7 +81,13 @@ public class DustDownloader extends AsyncTask<Void,Void,String> {
 
         if(con == null){
             Log.i("connection", "failed" );
-            Toast.makeText(c, "connection faild", Toast.LENGTH_LONG).show();
+            // Toasts need the main thread, and this runs in the background.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(c, "connection faild", Toast.LENGTH_LONG).show();
+                }
+            });
             return null;
         }else{
             InputStream is = null;

@@ -273,7 +273,7 @@ public class StatusFragment extends Fragment {
         rotate.setDuration(100000);
         rotate.setInterpolator(new LinearInterpolator());
         rotate.setRepeatCount(Animation.INFINITE);
-        rotate.setRepeatMode(-1);
+        rotate.setRepeatMode(Animation.RESTART);
 
 
 
@@ -667,5 +667,15 @@ public class StatusFragment extends Fragment {
 
         return myView;
 
+    }
+
+    /**
+     * Stops the blink loop with the views it changes; onCreateView starts it again when the page
+     * comes back.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mHandler.removeCallbacks(mRunnable);
     }
 }

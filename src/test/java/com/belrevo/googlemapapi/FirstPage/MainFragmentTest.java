@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -70,9 +71,10 @@ public class MainFragmentTest {
         assertTrue(shown(activity) instanceof MainFragment);
     }
 
-    /** Presses BACK on the home screen and then the exit dialog's button. */
+    /** Presses and releases BACK on the home screen, then the exit dialog's button. */
     private void pressBackThen(int button) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -80,6 +82,7 @@ public class MainFragmentTest {
     @Test
     public void backAsksBeforeLeavingAndExitGoesHome() {
         pressBackThen(AlertDialog.BUTTON_NEGATIVE);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_MAIN, home.getAction());
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));

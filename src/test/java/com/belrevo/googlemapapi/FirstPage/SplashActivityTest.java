@@ -2,12 +2,15 @@ package com.belrevo.googlemapapi.FirstPage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.belrevo.googlemapapi.ServedFiles;
 import com.belrevo.googlemapapi.Wait;
+import com.belrevo.googlemapapi.forecast.DustDownloader;
+import com.belrevo.googlemapapi.forecast.DustTable;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,11 +37,16 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void noServerShowsConnectivityToast() throws Exception {
+    public void noServerOrNoConnectionShowsConnectivityToast() throws Exception {
+        String noConnection = "مشکل در برقراری ارتباط. لطفاً اتصال به اینترنت را بررسی کنید";
         ServedFiles.noServer();
         Robolectric.buildActivity(SplashActivity.class).setup();
-        assertEquals("مشکل در برقراری ارتباط. لطفاً اتصال به اینترنت را بررسی کنید",
-                Wait.until(ShadowToast::getTextOfLatestToast));
+        assertEquals(noConnection, Wait.until(ShadowToast::getTextOfLatestToast));
+
+        ShadowToast.reset();
+        new DustDownloader(RuntimeEnvironment.getApplication(), "no url", new ArrayList<DustTable>()).execute();
+        assertEquals(noConnection, Wait.until(() -> ShadowToast.shownToastCount() == 2 ? ShadowToast.getTextOfLatestToast() : null));
+        assertTrue(ShadowToast.showedToast("connection faild"));
     }
 
     @Test
@@ -52,10 +61,16 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void bodyThatIsNoJsonArrayShowsParseToastAndStartsNothing() throws Exception {
-        files.serve("map/onlinendust.php", row(1, 10).getBytes(StandardCharsets.UTF_8));
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        assertEquals(" Unable to parse", Wait.until(ShadowToast::getTextOfLatestToast));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    public void forecastThatDoesNotParseShowsParseToastAndStartsNothing() throws Exception {
+        // no JSON array, fewer than three rows, a reading that is no number
+        String[] bodies = {row(1, 10), "[" + row(1, 10) + "," + row(2, 20) + "]",
+                "[" + row(1, 10) + "," + row(2, 20) + "," + row(3, 30).replace("30", "\"-\"") + "]"};
+        for (String body : bodies) {
+            ShadowToast.reset();
+            files.serve("map/onlinendust.php", body.getBytes(StandardCharsets.UTF_8));
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            assertEquals(body, " Unable to parse", Wait.until(ShadowToast::getTextOfLatestToast));
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        }
     }
 }

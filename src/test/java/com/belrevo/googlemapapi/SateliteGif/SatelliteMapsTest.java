@@ -24,9 +24,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -87,6 +92,36 @@ public class SatelliteMapsTest {
         files.serve("map/map_gif.gif", GIF);
         downloadUntilShown(openGifMap());
         assertArrayEquals(GIF, Files.readAllBytes(todaysGif().toPath()));
+    }
+
+    @Test
+    public void cancelledOrDroppedDownloadLeavesNoGifForToday() throws Exception {
+        // The map server sends part of the GIF; then the user cancels, or the connection is reset.
+        for (boolean cancel : new boolean[]{true, false}) {
+            ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+            server.setSoTimeout(10000);
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(server.getLocalPort()));
+            MainFragmentTest.shown(openGifMap());
+            try (Socket client = server.accept()) {
+                client.getInputStream().read(new byte[4096]);
+                OutputStream out = client.getOutputStream();
+                out.write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n".getBytes());
+                out.write(GIF);
+                out.flush();
+                Wait.until(() -> todaysGif().length() == GIF.length);
+                if (cancel) {
+                    ShadowDialog.getLatestDialog().cancel();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    out.write(GIF);
+                    out.flush();
+                } else {
+                    client.setSoLinger(true, 0);
+                }
+            }
+            server.close();
+            Wait.until(() -> !todaysGif().exists());
+        }
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.belrevo.googlemapapi.FirstPage.FirstActivity;
 import com.belrevo.googlemapapi.R;
+import com.belrevo.googlemapapi.ServedFiles;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,8 +83,19 @@ public class StatusFragmentTest {
     }
 
     @Test
-    public void litAlarmsBlinkEverySecondAndTheOthersShowNoAlarm() {
+    public void litAlarmsBlinkEverySecondAndTheOthersShowNoAlarm() throws Exception {
         FirstActivity activity = status(8, 12, 16);
+        blinksEverySecond(activity);
+        // Away on a map and back: the screen is made anew and still blinks once a second.
+        ServedFiles.noServer();
+        activity.findViewById(R.id.satellite).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        activity.getFragmentManager().popBackStack();
+        shadowOf(Looper.getMainLooper()).idle();
+        blinksEverySecond(activity);
+    }
+
+    private static void blinksEverySecond(FirstActivity activity) {
         StatusFragment fragment = (StatusFragment) activity.getFragmentManager().findFragmentById(R.id.content_first_page);
         int[] ids = {R.id.alarm1, R.id.alarm2, R.id.alarm3, R.id.alarm241, R.id.alarm242, R.id.alarm243,
                 R.id.alarm481, R.id.alarm482, R.id.alarm483};
