@@ -35,7 +35,7 @@ public class MainFragment extends Fragment {
     ArrayList<DustTable> dustList;
 DustDBHandler db;
     Button Satellite_BTN;
-    RippleView northBtn, midBtn, southBtn, eastBtn, westBtn, southWestBtn, southEastBtn, northWestBtn, northEastBtn, nw_rp;
+    RippleView northBtn, midBtn, southBtn, eastBtn, westBtn, southWestBtn, southEastBtn, northWestBtn, northEastBtn;
     View myView;
     TableRow satelite;
 
@@ -72,7 +72,7 @@ DustDBHandler db;
         // 6, south-west 7, south-east 8. Each list therefore needs at least nine entries, with the
         // same order in all three.
         northBtn = (RippleView) myView.findViewById(R.id.north_btn);
-        nw_rp = (RippleView) myView.findViewById(R.id.north_west_rip);
+        northWestBtn = (RippleView) myView.findViewById(R.id.north_west_rip);
         northEastBtn = (RippleView) myView.findViewById(R.id.north_east_btn);
         southWestBtn = (RippleView) myView.findViewById(R.id.south_west_btn);
         southBtn = (RippleView) myView.findViewById(R.id.south_btn);
@@ -114,9 +114,7 @@ DustDBHandler db;
                 getFragmentManager().beginTransaction().replace(R.id.content_first_page, fragment).addToBackStack("tag").commit();
             }
         });
-        // nw_rp is the north-west button. It uses index 5 even though it is declared apart from
-        // the others.
-        nw_rp.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
+        northWestBtn.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
             @Override
             public void onComplete(RippleView rippleView) {
                 Fragment fragment = new StatusFragment();
