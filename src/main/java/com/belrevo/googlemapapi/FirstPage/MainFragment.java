@@ -2,7 +2,6 @@ package com.belrevo.googlemapapi.FirstPage;
 
 import android.app.AlertDialog;
 import android.app.Fragment;
-import android.app.FragmentManager;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -212,15 +211,13 @@ DustDBHandler db;
         Satellite_BTN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentManager fragmentManager1 = getFragmentManager();
-                fragmentManager1.beginTransaction().replace(R.id.content_first_page, new SateliteMap()).addToBackStack("tag").commit();
+                getFragmentManager().beginTransaction().replace(R.id.content_first_page, new SateliteMap()).addToBackStack("tag").commit();
             }
         });
         satelite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FragmentManager fragmentManager1 = getFragmentManager();
-                fragmentManager1.beginTransaction().replace(R.id.content_first_page, new SateliteMap()).addToBackStack("tag").commit();
+                getFragmentManager().beginTransaction().replace(R.id.content_first_page, new SateliteMap()).addToBackStack("tag").commit();
             }
         });
 
