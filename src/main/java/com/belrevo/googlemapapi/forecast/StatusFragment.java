@@ -21,14 +21,11 @@ import com.belrevo.googlemapapi.R;
 import com.belrevo.googlemapapi.SateliteGif.satelite_png;
 
 /**
- * A simple {@link Fragment} subclass.
+ * Shows the pollution status for today, the next 24 hours and the next 48 hours from the
+ * fragment arguments, with three blinking alarm icons per period.
  */
 public class StatusFragment extends Fragment {
 
-    /**
-     * Shows the pollution status for today, the next 24 hours and the next 48 hours from the
-     * fragment arguments, with three blinking alarm icons per period.
-     */
     View myView;
     public ImageView SunImageView;
     public ImageView DustImageView;
@@ -616,11 +613,10 @@ public class StatusFragment extends Fragment {
         map_00.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Fragment fragment;
                 // satelite_png is assigned to android.app.Fragment and added through
                 // getFragmentManager, so it must stay a framework Fragment rather than a support
                 // one.
-                fragment = new satelite_png();
+                Fragment fragment = new satelite_png();
                 Bundle args = new Bundle();
                 args.putInt("time",0);
                 fragment.setArguments(args);
@@ -635,8 +631,7 @@ public class StatusFragment extends Fragment {
         map_24.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Fragment fragment;
-                fragment = new satelite_png();
+                Fragment fragment = new satelite_png();
 
                 Bundle args = new Bundle();
                 args.putInt("time",1);
@@ -649,9 +644,7 @@ public class StatusFragment extends Fragment {
         map_48.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Fragment fragment;
-
-                fragment = new satelite_png();
+                Fragment fragment = new satelite_png();
                 Bundle args = new Bundle();
                 args.putInt("time",2);
                 fragment.setArguments(args);
