@@ -16,7 +16,7 @@ import android.widget.Toast;
  * intent.
  */
 public class ContactActivity extends AppCompatActivity {
-    Button callbtn, sendbtn, emialbtn;
+    Button callbtn, sendbtn, emailbtn;
 
 
     @Override
@@ -30,7 +30,7 @@ public class ContactActivity extends AppCompatActivity {
         final EditText etsms = (EditText) findViewById(R.id.etsms);
         callbtn = (Button) findViewById(R.id.callbtn);
         sendbtn = (Button) findViewById(R.id.sendbtn);
-        emialbtn = (Button) findViewById(R.id.email_button);
+        emailbtn = (Button) findViewById(R.id.email_button);
         callbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -55,7 +55,7 @@ public class ContactActivity extends AppCompatActivity {
             }
         });
 
-        emialbtn.setOnClickListener(new View.OnClickListener() {
+        emailbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent emailIntent = new Intent(Intent.ACTION_SEND);
