@@ -137,15 +137,15 @@ public class SateliteMap extends Fragment {
             else
                 Log.i("مسیر", "وجود ندارد");
 
-            File pdfFile = new File(folder, fileName);
+            File gifFile = new File(folder, fileName);
             // Any non-empty file with today's name skips the network and counts as success.
-            if(pdfFile.isFile()&&pdfFile.length()>0){
+            if(gifFile.isFile()&&gifFile.length()>0){
                 // today's file is already downloaded
             }else{
                 Log.i("new image", "new image");
                 folder.delete();
                 folder.mkdir();
-                pdfFile = new File(folder, fileName);
+                gifFile = new File(folder, fileName);
                 InputStream is = null;
                 OutputStream os = null;
                 HttpURLConnection uRLConnection = null;
@@ -175,7 +175,7 @@ public class SateliteMap extends Fragment {
                     while ((count = is.read(data)) != -1) {
                         if (isCancelled()) {
                             is.close();
-                            pdfFile.delete();
+                            gifFile.delete();
                             return null;
                         }
                         // total is a long, so total * 100 cannot overflow. For example, 8192 of
@@ -190,7 +190,7 @@ public class SateliteMap extends Fragment {
                     // Any failure is returned as text, and onPostExecute turns that into the
                     // connection-error toast. A partial file is deleted, so it is not taken for
                     // today's image.
-                    pdfFile.delete();
+                    gifFile.delete();
                     return e.toString();
                 } finally {
                     try {
