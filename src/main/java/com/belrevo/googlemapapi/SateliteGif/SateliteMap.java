@@ -223,7 +223,7 @@ public class SateliteMap extends Fragment {
             super.onPostExecute(s);
             mProgressDialog.dismiss();
                 if (s != null) {
-                    Log.i("خطااااااا", s.toString());
+                    Log.i("خطااااااا", s);
                     Toast.makeText(context, "مشکل در برقراری ارتباط، لطفاً اتصال به اینترنت را بررسی کنید", Toast.LENGTH_LONG).show();
                 }else{
                     // This path is built the same way as the download target: external storage,
@@ -259,8 +259,7 @@ public class SateliteMap extends Fragment {
         // digits, then ".gif".
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
         String timeStamp = sdf.format(new Date());
-        String fName =  "IMG_"+ timeStamp + ".gif";
-        return fName;
+        return "IMG_"+ timeStamp + ".gif";
     }
 
 }
