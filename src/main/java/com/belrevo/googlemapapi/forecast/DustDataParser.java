@@ -105,7 +105,7 @@ public class DustDataParser extends AsyncTask<Void,Void,Integer> {
 
     private int parseData(){
 
-        int idx = 1 ;
+        int result = 1 ;
         try {
             JSONArray ja = new JSONArray(jsonData);
             JSONObject jo = null;
@@ -146,10 +146,10 @@ public class DustDataParser extends AsyncTask<Void,Void,Integer> {
             }
 
         }catch (JSONException | NumberFormatException e){
-            idx = 0 ;
+            result = 0 ;
             e.printStackTrace();
         }
-        return idx;
+        return result;
 
     }
 
