@@ -48,10 +48,10 @@ public class DustDBHandler extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db){
         // Column order here fixes the cursor indices in getAllDB: id is 0, shomal 1, on through
         // jonoob_shargh at 9.
-        String TABLE_1 = "CREATE TABLE " + TABLE_NAME + "(id INTEGER PRIMARY KEY AUTOINCREMENT,"
+        String CREATE_TABLE = "CREATE TABLE " + TABLE_NAME + "(id INTEGER PRIMARY KEY AUTOINCREMENT,"
                 + KEY_SHOMAL + " INTEGER," + KEY_JONOOB+ " INTEGER," + KEY_SHARGH+ " INTEGER," + KEY_GHARB + " INTEGER," + KEY_MARKAZ
                 + " INTEGER," + KEY_SHOMAL_GHARB + " INTEGER," + KEY_SHOMAL_SHARGH + " INTEGER," + KEY_JONOOB_GHARB + " INTEGER," + KEY_JONOOB_SHARGH + " INTEGER" + ")";
-        db.execSQL(TABLE_1);
+        db.execSQL(CREATE_TABLE);
 
     }
     @Override
